@@ -1,0 +1,49 @@
+package app.pellelix;
+
+import android.content.DialogInterface;
+
+import com.lanvirel.afghan.flag.face.Activities.Activity_My_Creations_Afghanflag;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import adapters.CreationsState;
+
+/**
+ * Index 0 confirms deleting every creation file; any other index only dismisses the dialog.
+ */
+public final class DeleteCreationsListener implements DialogInterface.OnClickListener {
+    public final int index;
+    public final Activity_My_Creations_Afghanflag activity;
+
+    public DeleteCreationsListener(Activity_My_Creations_Afghanflag activity, int i) {
+        this.index = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.index) {
+            case 0:
+                dialogInterface.dismiss();
+                Activity_My_Creations_Afghanflag activity = this.activity;
+                CreationsState creationsState = activity.adapter;
+                // Each file leaves the selection as it is deleted; the result of File.delete is
+                // not checked.
+                for (File file : (ArrayList<File>) creationsState.files) {
+                    file.delete();
+                    creationsState.selectedFiles.remove(file);
+                }
+                creationsState.files.clear();
+                creationsState.selectionMode = false;
+                creationsState.a.b();
+                creationsState.a.b();
+                // Rebuilds the options menu now that selection mode is off.
+                activity.invalidateOptionsMenu();
+                return;
+            default:
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+}

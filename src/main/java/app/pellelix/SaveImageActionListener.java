@@ -1,0 +1,107 @@
+package app.pellelix;
+
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.DataSetObserver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import com.facebook.ads.InterstitialAd;
+import com.lanvirel.afghan.flag.face.Activities.Afghanflag_ShowSaveImage;
+
+import pager.PageAdapter;
+import session.AppSession;
+import share.ShareTarget;
+import share.ShareUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Handles the image viewer dialogs: action 0 deletes the shown image, 1 sets it as wallpaper, any
+ * other shares the path text. target is the viewer activity for 0 and 1, a ShareTarget otherwise.
+ */
+public final class SaveImageActionListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object target;
+    public final String path;
+
+    public SaveImageActionListener(int action, Object target, String path) {
+        this.action = action;
+        this.target = target;
+        this.path = path;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Toast makeText;
+        switch (this.action) {
+            case 0: {
+                Afghanflag_ShowSaveImage activity = (Afghanflag_ShowSaveImage) this.target;
+                InterstitialAd interstitialAd = activity.interstitialAd;
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    activity.interstitialAd.show();
+                }
+                dialogInterface.dismiss();
+                // The list entry is removed by the current position, so position must still point
+                // at the shown image.
+                new File(this.path).delete();
+                Afghanflag_ShowSaveImage showActivity = (Afghanflag_ShowSaveImage) this.target;
+                showActivity.imageFiles.remove(showActivity.position);
+                PageAdapter adapter = ((Afghanflag_ShowSaveImage) this.target).pagerAdapter;
+                // Notify the pager and its observers that the pages changed.
+                synchronized (adapter) {
+                    DataSetObserver dataSetObserver = adapter.dataSetObserver;
+                    if (dataSetObserver != null) {
+                        dataSetObserver.onChanged();
+                    }
+                }
+                adapter.dataSetObservable.notifyChanged();
+                // With no images left the viewer closes instead of showing an empty pager.
+                if (((Afghanflag_ShowSaveImage) this.target).imageFiles.size() == 0) {
+                    ((Afghanflag_ShowSaveImage) this.target).finish();
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                dialogInterface.dismiss();
+                Afghanflag_ShowSaveImage activity = (Afghanflag_ShowSaveImage) this.target;
+                InterstitialAd interstitialAd = activity.interstitialAd;
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    activity.interstitialAd.show();
+                }
+                // A missing or unreadable file decodes to null; that case and an IOException from
+                // setBitmap both end in a long toast.
+                Bitmap decodeFile = BitmapFactory.decodeFile(this.path);
+                if (decodeFile == null) {
+                    makeText = Toast.makeText(activity, "Error: Unable to decode image.", 1);
+                } else {
+                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
+                    try {
+                        wallpaperManager.setBitmap(decodeFile);
+                        // Success returns early, so the shared makeText below only ever shows an
+                        // error.
+                        Toast.makeText(activity, "Wallpaper set successfully!", 1).show();
+                        return;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        makeText = Toast.makeText(activity, "Error: Failed to set wallpaper.", 1);
+                    }
+                }
+                makeText.show();
+                return;
+            }
+            default: {
+                ShareTarget shareTarget = (ShareTarget) this.target;
+                ShareUtils shareUtils = AppSession.instance.shareUtils;
+                // Shares the path string as plain text, not the image itself.
+                Intent intent = Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", this.path), "Share via");
+                ShareUtils.launchIntent(shareTarget.context, intent);
+                return;
+            }
+        }
+    }
+}
