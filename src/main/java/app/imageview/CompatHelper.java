@@ -1,14 +1,9 @@
 package app.imageview;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Selection;
@@ -16,27 +11,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 
-import androidx.emoji2.text.z_2;
+import androidx.emoji2.text.EmojiSpan;
 
-import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.internal.ads.ak;
-import com.google.android.gms.internal.ads.au;
-import com.google.android.gms.internal.ads.bk;
-import com.google.android.gms.internal.ads.bu;
-import com.google.android.gms.internal.ads.lq;
-import com.google.android.gms.internal.ads.mq;
-import com.google.android.gms.internal.ads.nq;
-import com.google.android.gms.internal.ads.p70;
-import com.google.android.gms.internal.ads.zj;
-import com.google.android.gms.internal.ads.zt;
+import com.airbnb.lottie.network.DefaultLottieFetchResult;
 import com.lanvirel.afghan.flag.face.App;
-
-import d3.f0_2;
-
-import g3.k0_2;
-
-import i.b0_2;
-import i.o_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,12 +22,10 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import m5.u_2;
-
 /**
- * One class plays several roles, and mode selects the behaviour in the constructor, d and j_4.
+ * One class plays several roles, and mode selects the behaviour in the constructor.
  */
-public class CompatHelper implements b0_2, l1.c_2, h3.g_2, e4.c_2, e4.e_2, u_2 {
+public class CompatHelper {
     public static CompatHelper fallbackInstance;
     public static CompatHelper instance;
     public static Context $context;
@@ -92,19 +68,19 @@ public class CompatHelper implements b0_2, l1.c_2, h3.g_2, e4.c_2, e4.e_2, u_2 {
         return newFile;
     }
 
-    public static r2.a_2 openUrl(String url) throws IOException {
+    public static DefaultLottieFetchResult openUrl(String url) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setRequestMethod("GET");
         // connect runs here, so connection errors surface as IOException from this call.
         conn.connect();
-        return new r2.a_2(conn);
+        return new DefaultLottieFetchResult(conn);
     }
 
     public static String getImageDirectory() {
         String path = "";
         // getExternalFilesDir returns null when shared storage is unavailable, which makes this
         // line throw.
-        File file = new File(b1.a_2.s(new StringBuilder().append(App.context.getExternalFilesDir(null).getAbsolutePath()), File.separator, "Afghan Flag on Face"));
+        File file = new File(App.instance.getExternalFilesDir(null).getAbsolutePath() + File.separator + "Afghan Flag on Face");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -139,7 +115,6 @@ public class CompatHelper implements b0_2, l1.c_2, h3.g_2, e4.c_2, e4.e_2, u_2 {
      * collapsed.
      */
     public static boolean deleteEmojiAround(InputConnection inputConnection, Editable editable, int keyCode, int event, boolean isUp) {
-        Object emojiProcessor = androidx.emoji2.text.l_2.i;
         if (editable == null || inputConnection == null || keyCode < 0 || event < 0) {
             return false;
         }
@@ -242,15 +217,15 @@ public class CompatHelper implements b0_2, l1.c_2, h3.g_2, e4.c_2, e4.e_2, u_2 {
             min = Math.max(start - keyCode, 0);
             temp = Math.min(end + event, editable.length());
         }
-        z_2[] spans = editable.getSpans(min, temp, z_2.class);
+        EmojiSpan[] spans = editable.getSpans(min, temp, EmojiSpan.class);
         if (spans == null || spans.length <= 0) {
             return false;
         }
         event = min;
         keyCode = temp;
-        // The range widens to cover every z_2 span it touches. For example, a range of 3 to 4
+        // The range widens to cover every EmojiSpan it touches. For example, a range of 3 to 4
         // inside a span of 2 to 6 deletes 2 to 6.
-        for (z_2 span : spans) {
+        for (EmojiSpan span : spans) {
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
             event = Math.min(spanStart, event);
@@ -265,170 +240,6 @@ public class CompatHelper implements b0_2, l1.c_2, h3.g_2, e4.c_2, e4.e_2, u_2 {
         editable.delete(end, start);
         inputConnection.endBatchEdit();
         return true;
-    }
-
-    public static final void launchAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean z) {
-        // In this branch the overlay is launched through f5.e_2 instead of AdActivity, after
-        // notifying the o and H listeners when they are present.
-        if (adOverlayInfoParcel.x == 4 && adOverlayInfoParcel.p == null) {
-            d3.a_2 clickListener = adOverlayInfoParcel.o;
-            if (clickListener != null) {
-                clickListener.y();
-            }
-            p70 eventListener = adOverlayInfoParcel.H;
-            if (eventListener != null) {
-                eventListener.G();
-            }
-            Activity activity = adOverlayInfoParcel.q.d();
-            f3.d_2 launchInfo = adOverlayInfoParcel.n;
-            // An activity from q replaces the given context only when launchInfo.w is set.
-            if (!(launchInfo == null || !launchInfo.w || activity == null)) {
-                context = activity;
-            }
-            f5.e_2 launcher = c3.l_2.A.a;
-            f3.n_2 overlay = launchInfo != null ? launchInfo.v : null;
-            f5.e_2.s(context, launchInfo, adOverlayInfoParcel.v, overlay);
-            return;
-        }
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
-        intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.z.q);
-        intent.putExtra("shouldCallOnOverlayOpened", z);
-        Bundle bundle = new Bundle(1);
-        bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
-        // The bundle entry and the extra share one key string, so both must stay identical.
-        intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
-        if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
-            // activity from a context that is not an activity.
-            intent.addFlags(268435456);
-        }
-        k0_2 utils = c3.l_2.A.c;
-        k0_2.p(context, intent);
-    }
-
-    @Override
-    public final void b(o_2 context, boolean z) {
-    }
-
-    @Override
-    public final l1.d_2 c(l1.b_2 configuration) {
-        m1.e_2 helper = new m1.e_2(configuration.a, configuration.b, configuration.c, configuration.d);
-        return helper;
-    }
-
-    @Override
-    public final e4.d_2 d(Context context, String str, e4.c_2 versions) {
-        e4.d_2 selection;
-        switch (mode) {
-            case 25:
-                selection = new e4.d_2();
-                // Mode 25 skips f when e is non-zero. When both are zero, c keeps its initial
-                // value.
-                if ((selection.a = versions.e(context, str)) != 0) {
-                    selection.c = -1;
-                } else if ((selection.b = versions.f(context, str, true)) != 0) {
-                    selection.c = 1;
-                }
-                return selection;
-
-            case 26:
-                selection = new e4.d_2();
-                selection.a = versions.e(context, str);
-                selection.b = versions.f(context, str, true);
-                int i = selection.a;
-                int i2 = selection.b;
-                if (i == 0 && i2 == 0) {
-                    selection.c = 0;
-                    return selection;
-                } else if (i >= i2) {
-                    selection.c = -1;
-                    return selection;
-                } else {
-                    selection.c = 1;
-                    return selection;
-                }
-
-            default:
-                selection = new e4.d_2();
-                selection.a = versions.e(context, str);
-                selection.b = versions.f(context, str, true);
-                int i1 = selection.a;
-                int i21 = selection.b;
-                if (i1 == 0 && i21 == 0) {
-                    selection.c = 0;
-                    return selection;
-                } else if (i21 >= i1) {
-                    selection.c = 1;
-                    return selection;
-                } else {
-                    selection.c = -1;
-                    return selection;
-                }
-        }
-    }
-
-    @Override
-    public final int e(Context context, String str) {
-        return e4.f_2.a(context, str);
-    }
-
-    @Override
-    public final int f(Context context, String str, boolean z) {
-        return e4.f_2.d(context, str, z);
-    }
-
-    @Override
-    public final boolean h(o_2 context) {
-        return false;
-    }
-
-    @Override
-    public final Object j_4(Object obj) {
-        switch (mode) {
-            case 17:
-                int i = au.n;
-                if (obj == null) {
-                    return null;
-                }
-                // A binder living in this process returns its own implementation, and any other
-                // binder is wrapped in a proxy. A null binder gives null.
-                IInterface queryLocalInterface = ((IBinder) obj).queryLocalInterface("com.google.android.gms.ads.internal.signals.ISignalGeneratorCreator");
-                if (queryLocalInterface instanceof bu) {
-                    return (bu) queryLocalInterface;
-                }
-                return new zt((IBinder) obj);
-
-            case 18:
-                if (obj == null) {
-                    return null;
-                }
-                IInterface queryLocalInterface1 = ((IBinder) obj).queryLocalInterface("com.google.android.gms.ads.internal.client.IAdLoaderBuilderCreator");
-                if (queryLocalInterface1 instanceof f0_2) {
-                    return (f0_2) queryLocalInterface1;
-                }
-                return new f0_2((IBinder) obj);
-
-            case 19:
-                int j = ak.n;
-                if (obj == null) {
-                    return null;
-                }
-                IInterface queryLocalInterface2 = ((IBinder) obj).queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdViewDelegateCreator");
-                if (queryLocalInterface2 instanceof bk) {
-                    return (bk) queryLocalInterface2;
-                }
-                return new zj((IBinder) obj);
-        }
-        int k = mq.n;
-        if (obj == null) {
-            return null;
-        }
-        IInterface queryLocalInterface3 = ((IBinder) obj).queryLocalInterface("com.google.android.gms.ads.internal.overlay.client.IAdOverlayCreator");
-        if (queryLocalInterface3 instanceof nq) {
-            return (nq) queryLocalInterface3;
-        }
-        return new lq((IBinder) obj);
     }
 
     public InputFilter[] getInputFilters(InputFilter[] inputFilterArr) {

@@ -4,9 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
-public final class SpaceItemDecoration extends l0_2 {
+public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public SpaceItemDecoration(int space) {
@@ -16,7 +15,7 @@ public final class SpaceItemDecoration extends l0_2 {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Matching padding on the list makes the outer edges equal the inner gaps. Turning
         // clipToPadding off lets items scroll through the padding.
         if (recyclerView.getPaddingLeft() != this.spacing) {

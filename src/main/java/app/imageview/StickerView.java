@@ -290,7 +290,7 @@ public final class StickerView extends AppCompatImageView {
                     // The listener must be a StickerDeleteListener, or the cast throws. The
                     // sticker leaves both the pending list and the container.
                     Activity_SetFlagOnFace.pendingStickers.remove((StickerView) deleteListener.stickerView);
-                    ((Activity_SetFlagOnFace) deleteListener.activity).stickerContainer.removeView((StickerView) deleteListener.stickerView);
+                    ((Activity_SetFlagOnFace) deleteListener.activity).stickerViewLayout.removeView((StickerView) deleteListener.stickerView);
                 }
                 handled = true;
             } else if (isInsideResizeArea(motionEvent)) {
@@ -395,10 +395,10 @@ public final class StickerView extends AppCompatImageView {
             handled = true;
         }
         // Any handled touch selects this sticker, and the previous selection leaves edit mode
-        // first. Activity_SetFlagOnFace.stickerAdapter must be non-null here.
+        // first. Activity_SetFlagOnFace.stickerView must be non-null here.
         if (handled && this.listener != null) {
-            Activity_SetFlagOnFace.stickerAdapter.setInEdit(false);
-            Activity_SetFlagOnFace.stickerAdapter = this;
+            Activity_SetFlagOnFace.stickerView.setInEdit(false);
+            Activity_SetFlagOnFace.stickerView = this;
             setInEdit(true);
         }
         return handled;

@@ -35,9 +35,9 @@ public final class DeleteCreationsListener implements DialogInterface.OnClickLis
                     creationsState.selectedFiles.remove(file);
                 }
                 creationsState.files.clear();
-                creationsState.selectionMode = false;
-                creationsState.a.b();
-                creationsState.a.b();
+                creationsState.deleteMode = false;
+                creationsState.notifyDataSetChanged();
+                creationsState.notifyDataSetChanged();
                 // Rebuilds the options menu now that selection mode is off.
                 activity.invalidateOptionsMenu();
                 return;

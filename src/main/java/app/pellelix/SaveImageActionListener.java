@@ -3,7 +3,6 @@ package app.pellelix;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
@@ -11,7 +10,7 @@ import android.widget.Toast;
 import com.facebook.ads.InterstitialAd;
 import com.lanvirel.afghan.flag.face.Activities.Afghanflag_ShowSaveImage;
 
-import pager.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import session.AppSession;
 import share.ShareTarget;
 import share.ShareUtils;
@@ -50,15 +49,9 @@ public final class SaveImageActionListener implements DialogInterface.OnClickLis
                 new File(this.path).delete();
                 Afghanflag_ShowSaveImage showActivity = (Afghanflag_ShowSaveImage) this.target;
                 showActivity.imageFiles.remove(showActivity.position);
-                PageAdapter adapter = ((Afghanflag_ShowSaveImage) this.target).pagerAdapter;
+                PagerAdapter adapter = ((Afghanflag_ShowSaveImage) this.target).pagerAdapter;
                 // Notify the pager and its observers that the pages changed.
-                synchronized (adapter) {
-                    DataSetObserver dataSetObserver = adapter.dataSetObserver;
-                    if (dataSetObserver != null) {
-                        dataSetObserver.onChanged();
-                    }
-                }
-                adapter.dataSetObservable.notifyChanged();
+                adapter.notifyDataSetChanged();
                 // With no images left the viewer closes instead of showing an empty pager.
                 if (((Afghanflag_ShowSaveImage) this.target).imageFiles.size() == 0) {
                     ((Afghanflag_ShowSaveImage) this.target).finish();

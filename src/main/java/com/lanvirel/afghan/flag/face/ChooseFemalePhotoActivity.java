@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -18,14 +18,16 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.lanvirel.afghan.flag.face.Activities.Activity_SetFlagOnFace;
+import com.lanvirel.afghan.flag.face.Activities.Activity_Start_Afghanflag;
 import com.squareup.picasso.Picasso;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 
 /**
- * Lets the user pick or take a photo, shows it in ivSelectPhoto and passes its file path as the
- * "image_path" extra to Layout_afghan_army_face_Sticker. This activity is the click listener for
+ * Lets the user pick or take a photo, shows it in ivSelectPhoto and passes its file URI as the
+ * "imageUri" extra to the editor, Activity_SetFlagOnFace. This activity is the click listener for
  * the continue button and for both dialog rows.
  */
 public class ChooseFemalePhotoActivity extends AppCompatActivity implements View.OnClickListener {
@@ -116,16 +118,16 @@ public class ChooseFemalePhotoActivity extends AppCompatActivity implements View
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();
-                                Intent intent = new Intent(ChooseFemalePhotoActivity.this, Layout_afghan_army_face_Sticker.class);
-                                intent.putExtra("image_path", mPath);
+                                Intent intent = new Intent(ChooseFemalePhotoActivity.this, Activity_SetFlagOnFace.class);
+                                intent.putExtra("imageUri", Uri.fromFile(new File(mPath)).toString());
                                 startActivity(intent);
                                 finish();
                                 initializeLoad();
                             }
                         });
                     } else {
-                        Intent intent = new Intent(this, Layout_afghan_army_face_Sticker.class);
-                        intent.putExtra("image_path", mPath);
+                        Intent intent = new Intent(this, Activity_SetFlagOnFace.class);
+                        intent.putExtra("imageUri", Uri.fromFile(new File(mPath)).toString());
                         startActivity(intent);
                         finish();
                         initializeLoad();
@@ -361,7 +363,7 @@ public class ChooseFemalePhotoActivity extends AppCompatActivity implements View
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent i = new Intent(ChooseFemalePhotoActivity.this, Layout_Category_List.class);
+        Intent i = new Intent(ChooseFemalePhotoActivity.this, Activity_Start_Afghanflag.class);
         startActivity(i);
     }
 

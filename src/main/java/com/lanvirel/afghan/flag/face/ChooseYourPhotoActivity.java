@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -19,13 +19,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.lanvirel.afghan.flag.face.Activities.Activity_SetFlagOnFace;
+import com.lanvirel.afghan.flag.face.Activities.Activity_Start_Afghanflag;
 import com.squareup.picasso.Picasso;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 
 /**
- * Same photo flow as the female variant, but the path goes to MainActivity in the "image_path"
+ * Same photo flow as the female variant: the photo's file URI goes to the editor in the "imageUri"
  * extra. Handles clicks for the continue button and both dialog rows.
  */
 public class ChooseYourPhotoActivity extends AppCompatActivity implements View.OnClickListener {
@@ -118,16 +120,16 @@ public class ChooseYourPhotoActivity extends AppCompatActivity implements View.O
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();
-                                Intent intent = new Intent(ChooseYourPhotoActivity.this, MainActivity.class);
-                                intent.putExtra("image_path", mPath);
+                                Intent intent = new Intent(ChooseYourPhotoActivity.this, Activity_SetFlagOnFace.class);
+                                intent.putExtra("imageUri", Uri.fromFile(new File(mPath)).toString());
                                 startActivity(intent);
                                 finish();
                                 initializeLoad();
                             }
                         });
                     } else {
-                        Intent intent = new Intent(this, MainActivity.class);
-                        intent.putExtra("image_path", mPath);
+                        Intent intent = new Intent(this, Activity_SetFlagOnFace.class);
+                        intent.putExtra("imageUri", Uri.fromFile(new File(mPath)).toString());
                         startActivity(intent);
                         finish();
                         initializeLoad();
@@ -354,7 +356,7 @@ public class ChooseYourPhotoActivity extends AppCompatActivity implements View.O
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent i = new Intent(ChooseYourPhotoActivity.this, Layout_Category_List.class);
+        Intent i = new Intent(ChooseYourPhotoActivity.this, Activity_Start_Afghanflag.class);
         startActivity(i);
     }
 

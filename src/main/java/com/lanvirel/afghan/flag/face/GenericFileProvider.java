@@ -1,6 +1,6 @@
 package com.lanvirel.afghan.flag.face;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds nothing to FileProvider; all behaviour is inherited.

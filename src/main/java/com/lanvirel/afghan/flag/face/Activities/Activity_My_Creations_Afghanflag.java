@@ -17,8 +17,9 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.lanvirel.afghan.flag.face.R;
 
-import base.ActionClickListener;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import compat.ActionClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,12 +32,12 @@ import app.pellelix.NativeAdBinder;
 
 import adapters.CreationsState;
 
-import sorting.ItemComparator;
+import sorting.FileComparator;
 
 import app.imageview.CompatHelper;
 import app.imageview.SpaceItemDecoration;
 
-public class Activity_My_Creations_Afghanflag extends BaseActivity implements View.OnClickListener {
+public class Activity_My_Creations_Afghanflag extends AppCompatActivity implements View.OnClickListener {
 
     public static final int NO_POSITION = 0x0;
     public Intent intent_Movetoedit_activity;
@@ -119,7 +120,7 @@ public class Activity_My_Creations_Afghanflag extends BaseActivity implements Vi
             onBackPressed();
         } else if (id == R.id.action_delete) {
             adapter.deleteMode = true;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             // Rebuilds the menu so onCreateOptionsMenu swaps Delete for Done.
             invalidateOptionsMenu();
 
@@ -134,7 +135,7 @@ public class Activity_My_Creations_Afghanflag extends BaseActivity implements Vi
                 alert.create().show();
             } else {
                 adapter.deleteMode = false;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 invalidateOptionsMenu();
             }
         }
@@ -152,13 +153,13 @@ public class Activity_My_Creations_Afghanflag extends BaseActivity implements Vi
         String folderPath = CompatHelper.getImageDirectory();
         imageFiles = (ArrayList) listSortedFiles(new File(folderPath));
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvGallery);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg); // spacing
 
-        recyclerView.g(new SpaceItemDecoration(spacing));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(spacing));
 
         adapter = new CreationsState(imageFiles);
         adapter.clickListener = Activity_My_Creations_Afghanflag.this;
@@ -177,13 +178,13 @@ public class Activity_My_Creations_Afghanflag extends BaseActivity implements Vi
     }
 
     /**
-     * Lists the folder's direct entries, then orders them with ItemComparator mode 3.
+     * Lists the folder's direct entries, then orders them with FileComparator mode 3.
      */
     public final List listSortedFiles(File file) {
         List files = new ArrayList<File>();
         for (File f : file.listFiles())
             files.add(f);
-        Collections.sort(files, new ItemComparator(3, this));
+        Collections.sort(files, new FileComparator(3, this));
 
         return files;
     }

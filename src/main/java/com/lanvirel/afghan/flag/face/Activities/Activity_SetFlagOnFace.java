@@ -21,16 +21,16 @@ import adclient.BannerAdListener;
 
 import adhelper.AdHelper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import interstitial.InterstitialLoader;
 
 import java.util.ArrayList;
 
-import cropper.CropActivityResult;
-import cropper.CropOptions;
-import cropper.CropOutcome;
-import cropper.GuideMode;
+import crop.CropActivityOutput;
+import crop.CropSettings;
+import crop.CropOutput;
+import crop.GuidelineMode;
 
 import callbacks.InterstitialLoadCallback;
 
@@ -44,12 +44,12 @@ import mobileads.RequestBuilder;
 import app.pellelix.FlagOptionListener;
 import app.pellelix.OpacityListener;
 
-public class Activity_SetFlagOnFace extends BaseActivity {
+public class Activity_SetFlagOnFace extends AppCompatActivity {
     /**
      * Static, so the current sticker outlives this activity instance and is shared with any other
      * instance.
      */
-    public static StickerView stickerAdapter;
+    public static StickerView stickerView;
     public ImageView mainImage;
     public ImageView flagImage;
     public ConstraintLayout stickerViewLayout;
@@ -69,7 +69,7 @@ public class Activity_SetFlagOnFace extends BaseActivity {
     public ConstraintLayout mainLayout;
 
 
-    public final int[] arrayOfIds = new int[]{
+    public final int[] backgroundIds = new int[]{
             R.drawable.empty,
             R.drawable.bg1,
             R.drawable.bg2,
@@ -87,7 +87,7 @@ public class Activity_SetFlagOnFace extends BaseActivity {
             R.drawable.bg14,
             R.drawable.bg15,
     };
-    public final int[] heartids = new int[]{
+    public final int[] heartIds = new int[]{
             R.mipmap.h1,
             R.mipmap.h2,
             R.mipmap.h3,
@@ -98,7 +98,7 @@ public class Activity_SetFlagOnFace extends BaseActivity {
             R.mipmap.h8,
     };
 
-    public final int[] startids = new int[]{
+    public final int[] starIds = new int[]{
             R.mipmap.s1,
             R.mipmap.s2,
             R.mipmap.s3,
@@ -108,20 +108,20 @@ public class Activity_SetFlagOnFace extends BaseActivity {
             R.mipmap.s7,
             R.mipmap.s8,
     };
-    public final int[] circleids = new int[]{
+    public final int[] circleIds = new int[]{
             R.mipmap.c1,
             R.mipmap.c2,
             R.mipmap.c3,
             R.mipmap.c4,
     };
-    public final int[] flowerids = new int[]{
+    public final int[] flowerIds = new int[]{
             R.mipmap.f1,
             R.mipmap.f2,
             R.mipmap.f3,
             R.mipmap.f4,
             R.mipmap.f5,
     };
-    public final int[] otherids = new int[]{
+    public final int[] otherIds = new int[]{
             R.mipmap.o1,
             R.mipmap.o2,
             R.mipmap.o3,
@@ -148,9 +148,9 @@ public class Activity_SetFlagOnFace extends BaseActivity {
             if (requestCode == 2) {
                 Uri source = result.getData();
                 if (source != null) {
-                    CropOptions options = new CropOptions();
-                    options.guidelines = GuideMode.ON;
-                    options.enabled = true;
+                    CropSettings options = new CropSettings();
+                    options.guidelines = GuidelineMode.ON;
+                    options.fixAspectRatio = true;
                     options.validate();
                     options.validate();
                     Intent intent = new Intent();
@@ -166,9 +166,9 @@ public class Activity_SetFlagOnFace extends BaseActivity {
             }
             // Step 2: the cropped image replaces the main image.
             if (requestCode == 203) {
-                CropOutcome cropResult;
+                CropOutput cropResult;
                 if (result != null) {
-                    cropResult = (CropActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                    cropResult = (CropActivityOutput) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
                 } else {
                     cropResult = null;
                 }
@@ -277,8 +277,8 @@ public class Activity_SetFlagOnFace extends BaseActivity {
      * Leaves sticker and flag editing. Works even if no sticker exists yet.
      */
     public final void resetStickerMode() {
-        if (stickerAdapter != null) {
-            stickerAdapter.setInEdit(false);
+        if (stickerView != null) {
+            stickerView.setInEdit(false);
         }
         editing = false;
         inEdit = false;

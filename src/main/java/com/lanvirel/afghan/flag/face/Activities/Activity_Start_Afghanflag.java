@@ -22,7 +22,7 @@ import com.lanvirel.afghan.flag.face.R;
 
 import adsregistry.AdsClientRegistry;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import crop.CropActivityOutput;
 import crop.CropOutput;
@@ -41,7 +41,7 @@ import mobileads.RequestBuilder;
  * Activity_SetFlagOnFace. The screen also has a bottom adaptive banner and buttons for the privacy
  * policy, rating and saved creations.
  */
-public class Activity_Start_Afghanflag extends CompatActivity {
+public class Activity_Start_Afghanflag extends AppCompatActivity {
     public FrameLayout adContainer;
     public BannerView adView;
     public void btPrivacyPolicy(View view) {

@@ -3,14 +3,13 @@ package com.lanvirel.afghan.flag.face.Activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.v_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.InterstitialAd;
 import com.lanvirel.afghan.flag.face.R;
 
 import compat.ActionClickListener;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.pellelix.EmptyInterstitialListener;
 import pellelix.ImagePagerAdapter;
@@ -27,7 +26,7 @@ import sorting.FileComparator;
 /**
  * Full-screen pager over the saved images. It opens at the index passed as "image_position".
  */
-public class Afghanflag_ShowSaveImage extends CompatActivity {
+public class Afghanflag_ShowSaveImage extends AppCompatActivity {
 
     public int position;
     public InterstitialAd interstitialAd;
@@ -78,17 +77,13 @@ public class Afghanflag_ShowSaveImage extends CompatActivity {
         this.imageFiles = arrayList;
         this.imagePath = ((File) arrayList.get(this.position)).getAbsolutePath();
         this.viewPager = (ViewPager) findViewById(R.id.vPager);
-        ImagePagerAdapter pagerAdapter2 = new ImagePagerAdapter(this, ((v_2) this.A.o).I);
+        ImagePagerAdapter pagerAdapter2 = new ImagePagerAdapter(this, getSupportFragmentManager());
         this.pagerAdapter = pagerAdapter2;
         this.viewPager.setAdapter(pagerAdapter2);
         ViewPager pager =
         this.viewPager;
         SaveImageCallback pageCallback = new SaveImageCallback(this);
-        // The pager's listener list is created on first use.
-        if (pager.h0 == null) {
-            pager.h0 = new ArrayList<>();
-        }
-        pager.h0.add(pageCallback);
+        pager.addOnPageChangeListener(pageCallback);
         this.viewPager.setCurrentItem(this.position);
 
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.u_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.AdSize;
@@ -21,7 +21,7 @@ import com.facebook.ads.AdView;
 import com.lanvirel.afghan.flag.face.R;
 
 import compat.ActionClickListener;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pellelix.InterstitialLoadCallback;
 
@@ -34,7 +34,7 @@ import mobileads.RequestBuilder;
  * Splash screen. It plays a local HTML animation and loads a splash interstitial and a banner.
  * startMainActivity moves on to the start screen.
  */
-public class StartingScreenActivity extends CompatActivity {
+public class StartingScreenActivity extends AppCompatActivity {
 
     public static final  int DEFAULT_VALUE = 0;
     public u_2 binding;
@@ -64,19 +64,19 @@ public class StartingScreenActivity extends CompatActivity {
         int id = R.id.bannerAd;
         // Views are looked up in a fixed order. The first missing one stops the chain, and its id
         // is the one reported by the exception.
-        RelativeLayout bannerAd = (RelativeLayout) ViewLookup.findChild(view, R.id.bannerAd);
+        RelativeLayout bannerAd = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bannerAd);
         if (bannerAd != null) {
             id = R.id.dummyButton;
-            AppCompatButton dummyButton = (AppCompatButton) ViewLookup.findChild(view, R.id.dummyButton);
+            AppCompatButton dummyButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.dummyButton);
             if (dummyButton != null) {
                 id = R.id.rel;
-                RelativeLayout rel = (RelativeLayout) ViewLookup.findChild(view, R.id.rel);
+                RelativeLayout rel = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rel);
                 if (rel != null) {
                     id = R.id.splashloading;
-                    LottieAnimationView splashLoading = (LottieAnimationView) ViewLookup.findChild(view, R.id.splashloading);
+                    LottieAnimationView splashLoading = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.splashloading);
                     if (splashLoading != null) {
                         id = R.id.webView1;
-                        WebView webView = (WebView) ViewLookup.findChild(view, R.id.webView1);
+                        WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView1);
                         if (webView != null) {
                             // The layout root must be a ConstraintLayout for this cast.
                             ConstraintLayout root = (ConstraintLayout) view;

@@ -1,0 +1,77 @@
+// Stand-in for Google AdMob's banner AdView: never filled. A load reports no fill on the main
+// looper to the listener current when the post runs; the view stays empty, sized to its BannerSize.
+package mobileads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+public class BannerView extends View {
+
+    private String adUnitId;
+    private BannerSize adSize;
+    private AdListener adListener;
+
+    public BannerView(Context context) {
+        super(context);
+    }
+
+    public BannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdSize(BannerSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public BannerSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void loadAd(LoadRequest request) {
+        // The listener is read when the post runs, so one set just after loadAd still hears it.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdListener listener = adListener;
+            if (listener != null) {
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
+    }
+
+    public void loadRequest(LoadRequest request) {
+        loadAd(request);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A fixed size in dp measures to that many pixels at the display density; the special
+        // sizes (full width, automatic height, invalid) keep View's default.
+        if (adSize != null && adSize.getWidth() > 0 && adSize.getHeight() > 0) {
+            float density = getResources().getDisplayMetrics().density;
+            setMeasuredDimension(Math.round(adSize.getWidth() * density), Math.round(adSize.getHeight() * density));
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+}
