@@ -57,6 +57,8 @@ public final class SaveImageActionListener implements DialogInterface.OnClickLis
                     ((Afghanflag_ShowSaveImage) this.target).finish();
                     return;
                 }
+                // The next image may now sit at the same position, which fires no page change.
+                new SaveImageCallback(showActivity).onPageSelected(showActivity.viewPager.getCurrentItem());
                 return;
             }
             case 1: {

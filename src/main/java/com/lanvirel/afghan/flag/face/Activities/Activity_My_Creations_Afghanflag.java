@@ -159,7 +159,8 @@ public class Activity_My_Creations_Afghanflag extends AppCompatActivity implemen
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg); // spacing
 
-        recyclerView.addItemDecoration(new SpaceItemDecoration(spacing));
+        // A reload keeps the one decoration; a second would add its offsets to the first.
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new SpaceItemDecoration(spacing));
 
         adapter = new CreationsState(imageFiles);
         adapter.clickListener = Activity_My_Creations_Afghanflag.this;
