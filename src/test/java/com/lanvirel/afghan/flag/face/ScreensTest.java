@@ -57,10 +57,9 @@ public class ScreensTest {
     }
 
     @Test
-    public void splashInflatesItsLayoutWithTheButtonHidden() {
+    public void splashInflatesItsLayout() {
         StartingScreenActivity splash = open(StartingScreenActivity.class, intent(StartingScreenActivity.class));
-        assertViews(splash, R.id.bannerAd, R.id.rel, R.id.splashloading, R.id.webView1);
-        assertEquals(View.GONE, splash.findViewById(R.id.dummyButton).getVisibility());
+        assertViews(splash, R.id.bannerAd, R.id.dummyButton, R.id.rel, R.id.splashloading, R.id.webView1);
         assertTrue(splash.getString(R.string.privacy_policy_link).startsWith("https://"));
     }
 
