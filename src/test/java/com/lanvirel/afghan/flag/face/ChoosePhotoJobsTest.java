@@ -163,7 +163,7 @@ public class ChoosePhotoJobsTest {
     public void cameraPhotoBecomesThePath() throws Exception {
         for (Class<?> c : SCREENS) {
             Activity screen = open(c, true);
-            tap(screen, R.id.llCamera);
+            assertFalse(tap(screen, R.id.llCamera).isShowing());
             IntentForResult capture = started(screen);
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE + " 10", capture.intent.getAction() + " " + capture.requestCode);
             File photo = ReflectionHelpers.getField(screen, "photo");
