@@ -1,5 +1,6 @@
 // Stand-in for Google AdMob's banner AdView: never filled. A load reports no fill on the main
-// looper to the listener current when the post runs; the view stays empty, sized to its BannerSize.
+// looper to the listener current when the post runs; the view stays empty, sized to its fixed
+// BannerSize, or wrapping nothing without one.
 package mobileads;
 
 import android.content.Context;
@@ -65,13 +66,14 @@ public class BannerView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A fixed size in dp measures to that many pixels at the display density; the special
-        // sizes (full width, automatic height, invalid) keep View's default.
+        // A fixed size in dp measures to that many pixels at the display density. Without one
+        // (none set, full width, automatic height, invalid) the unfilled banner wraps nothing:
+        // only an exact size or match_parent from its parent gives it room.
         if (adSize != null && adSize.getWidth() > 0 && adSize.getHeight() > 0) {
             float density = getResources().getDisplayMetrics().density;
             setMeasuredDimension(Math.round(adSize.getWidth() * density), Math.round(adSize.getHeight() * density));
         } else {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
         }
     }
 }

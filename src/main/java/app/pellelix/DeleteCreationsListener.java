@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import adapters.CreationsState;
 
 /**
- * Index 0 confirms deleting every creation file; any other index only dismisses the dialog.
+ * Index 0 confirms deleting the selected creation files; any other index only dismisses the dialog.
  */
 public final class DeleteCreationsListener implements DialogInterface.OnClickListener {
     public final int index;
@@ -28,13 +28,13 @@ public final class DeleteCreationsListener implements DialogInterface.OnClickLis
                 dialogInterface.dismiss();
                 Activity_My_Creations_Afghanflag activity = this.activity;
                 CreationsState creationsState = activity.adapter;
-                // Each file leaves the selection as it is deleted; the result of File.delete is
+                // Each selected file leaves the grid as it is deleted; the result of File.delete is
                 // not checked.
-                for (File file : (ArrayList<File>) creationsState.files) {
+                for (File file : (ArrayList<File>) creationsState.selectedFiles) {
                     file.delete();
-                    creationsState.selectedFiles.remove(file);
+                    creationsState.files.remove(file);
                 }
-                creationsState.files.clear();
+                creationsState.selectedFiles.clear();
                 creationsState.deleteMode = false;
                 creationsState.notifyDataSetChanged();
                 creationsState.notifyDataSetChanged();

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -141,10 +143,20 @@ public class ChoosePhotoJobsTest {
         }
     }
 
+    /** The preview's height once the screen is laid out. */
+    private static int height(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.findViewById(R.id.ivSelectedPhoto).getHeight();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void galleryPickIsCroppedAndShown() throws Exception {
         for (Class<?> c : SCREENS) {
             Activity screen = open(c, true);
+            assertTrue(height(screen) > 0);
+            assertEquals(R.drawable.select_photo, shadowOf(preview(screen)).getCreatedFromResId());
+            assertEquals(0, screen.findViewById(R.id.adView).getHeight());
             assertFalse(tap(screen, R.id.llGallery).isShowing());
             IntentForResult pick = started(screen);
             Intent inner = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -154,8 +166,10 @@ public class ChoosePhotoJobsTest {
             shadowOf(screen).receiveResult(pick.intent, RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
             assertEquals(picked.getPath(), path(screen));
             Drawable shown = preview(screen);
+            assertEquals(60, ((BitmapDrawable) shown).getBitmap().getWidth());
             assertEquals(crop(screen, started(screen)).getUri().getPath(), path(screen));
             assertNotSame(shown, preview(screen));
+            assertTrue(height(screen) > 0);
         }
     }
 

@@ -153,9 +153,12 @@ public class CreationsJobsTest {
         assertEquals(Arrays.asList(files[2]), grid.adapter.selectedFiles);
         assertNull(shadowOf(grid).getNextStartedActivityForResult());
         answer(grid, menu, DialogInterface.BUTTON_POSITIVE);
-        for (File f : files) assertFalse(f.exists());
+        assertFalse(files[2].exists());
+        assertTrue(files[0].exists() && files[1].exists());
+        assertEquals(Arrays.asList(files[0], files[1]), grid.adapter.files);
+        assertEquals(2, rv(grid).getChildCount());
         assertFalse(grid.adapter.deleteMode);
-        assertEquals(0, rv(grid).getChildCount());
+        assertTrue(menu(grid).findItem(R.id.action_delete).isVisible());
     }
 
     @Test
