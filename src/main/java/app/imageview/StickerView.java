@@ -173,15 +173,15 @@ public final class StickerView extends AppCompatImageView {
             resize.top = (int) (bottomRightY - ((float) (this.resizeHeight / 2)));
             resize.bottom = (int) (bottomRightY + ((float) (this.resizeHeight / 2)));
             Rect overlay = this.overlayRect;
-            overlay.left = (int) (topLeftX - ((float) (this.flipWidth / 2)));
-            overlay.right = (int) (topLeftX + ((float) (this.flipWidth / 2)));
-            overlay.top = (int) (topLeftY - ((float) (this.flipHeight / 2)));
-            overlay.bottom = (int) (topLeftY + ((float) (this.flipHeight / 2)));
+            overlay.left = (int) (topLeftX - ((float) (this.overlayWidth / 2)));
+            overlay.right = (int) (topLeftX + ((float) (this.overlayWidth / 2)));
+            overlay.top = (int) (topLeftY - ((float) (this.overlayHeight / 2)));
+            overlay.bottom = (int) (topLeftY + ((float) (this.overlayHeight / 2)));
             Rect flip = this.flipRect;
-            flip.left = (int) (bottomLeftX - ((float) (this.overlayWidth / 2)));
-            flip.right = (int) (bottomLeftX + ((float) (this.overlayWidth / 2)));
-            flip.top = (int) (bottomLeftY - ((float) (this.overlayHeight / 2)));
-            flip.bottom = (int) (bottomLeftY + ((float) (this.overlayHeight / 2)));
+            flip.left = (int) (bottomLeftX - ((float) (this.flipWidth / 2)));
+            flip.right = (int) (bottomLeftX + ((float) (this.flipWidth / 2)));
+            flip.top = (int) (bottomLeftY - ((float) (this.flipHeight / 2)));
+            flip.bottom = (int) (bottomLeftY + ((float) (this.flipHeight / 2)));
             // Border and handles are only drawn in edit mode, but the handle rects above are
             // updated on every draw and onTouchEvent tests them regardless of inEdit.
             if (this.inEdit) {

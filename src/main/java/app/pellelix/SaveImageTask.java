@@ -8,6 +8,7 @@ import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.lanvirel.afghan.flag.face.Activities.Activity_SetFlagOnFace;
 import com.lanvirel.afghan.flag.face.R;
@@ -21,7 +22,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Renders the editor layout to a PNG in the background, then offers to show the creations.
+ * Renders the editor layout to a PNG in the background, then offers to show the creations, or says
+ * that the image was not saved.
  * onPostExecute dismisses the dialog that onPreExecute creates.
  */
 public final class SaveImageTask extends AsyncTask {
@@ -76,6 +78,10 @@ public final class SaveImageTask extends AsyncTask {
         String str = (String) obj;
         super.onPostExecute(str);
         this.progressDialog.dismiss();
+        if (str == null) {
+            Toast.makeText(this.face, "Image Not Saved!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         MediaScanListener mediaScanListener = new MediaScanListener();
         Activity_SetFlagOnFace activity = this.face;
         // Registers the new file with the media scanner so galleries list it.

@@ -1,6 +1,7 @@
 package com.lanvirel.afghan.flag.face;
 
 import android.annotation.SuppressLint;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -200,8 +201,6 @@ public class ChooseFemalePhotoActivity extends AppCompatActivity implements View
 
         // Sets the image view to the photo file's URI.
         Picasso.with(this).load(photoUri).into(ivSelectPhoto);
-        CropImage.activity(photoUri)
-                .start(this);
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
@@ -227,10 +226,10 @@ public class ChooseFemalePhotoActivity extends AppCompatActivity implements View
                     | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             Uri contentUri = FileProvider.getUriForFile(this, "com.lanvirel.afghan.flag.face.provider", photo);
-            intent.setDataAndType(contentUri, "image/*");
+            intent.setClipData(ClipData.newRawUri("photo", contentUri));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
         } else {
-            intent.setDataAndType(Uri.fromFile(photo), "image/*");
+            intent.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
             Uri photoUri = Uri.fromFile(photo);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         }
@@ -240,8 +239,8 @@ public class ChooseFemalePhotoActivity extends AppCompatActivity implements View
 
     /**
      * Handles three results: a gallery pick, which stores the path and starts cropping; a camera
-     * capture, which stores the temp file path; and a crop, whose result path replaces the earlier
-     * one.
+     * capture, which stores the temp file path and starts cropping; and a crop, whose result path
+     * replaces the earlier one.
      */
     @SuppressLint("WrongConstant")
     @Override
@@ -274,8 +273,10 @@ public class ChooseFemalePhotoActivity extends AppCompatActivity implements View
             if (photo != null && photo.exists()) {
                 String mPath = photo.getAbsolutePath();
 
-                // Sets the image view to the captured photo.
+                // Sets the image view to the captured photo, then crops it.
                 Picasso.with(this).load(Uri.fromFile(photo)).into(ivSelectPhoto);
+                CropImage.activity(Uri.fromFile(photo))
+                        .start(this);
 
                 this.mPath = mPath;
 

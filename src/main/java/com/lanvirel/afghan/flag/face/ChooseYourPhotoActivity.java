@@ -1,6 +1,7 @@
 package com.lanvirel.afghan.flag.face;
 
 import android.annotation.SuppressLint;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -197,8 +198,6 @@ public class ChooseYourPhotoActivity extends AppCompatActivity implements View.O
 
         // Sets the image view to the photo file's URI.
         Picasso.with(this).load(photoUri).into(ivSelectPhoto);
-        CropImage.activity(photoUri)
-                .start(this);
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
@@ -224,10 +223,10 @@ public class ChooseYourPhotoActivity extends AppCompatActivity implements View.O
                     | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             Uri contentUri = FileProvider.getUriForFile(this, "com.lanvirel.afghan.flag.face.provider", photo);
-            intent.setDataAndType(contentUri, "image/*");
+            intent.setClipData(ClipData.newRawUri("photo", contentUri));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
         } else {
-            intent.setDataAndType(Uri.fromFile(photo), "image/*");
+            intent.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
             Uri photoUri = Uri.fromFile(photo);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         }
@@ -268,8 +267,10 @@ public class ChooseYourPhotoActivity extends AppCompatActivity implements View.O
             if (photo != null && photo.exists()) {
                 String mPath = photo.getAbsolutePath();
 
-                // Sets the image view to the captured photo.
+                // Sets the image view to the captured photo, then crops it.
                 Picasso.with(this).load(Uri.fromFile(photo)).into(ivSelectPhoto);
+                CropImage.activity(Uri.fromFile(photo))
+                        .start(this);
 
                 this.mPath = mPath;
 

@@ -16,7 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -101,8 +103,14 @@ public class ChoosePhotoJobsTest {
         return TestImages.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), name), 60, 40, 0xffff0000, 0xff0000ff);
     }
 
-    /** As a camera app: writes a picture where the capture intent says, and answers. */
+    /** As a camera app, whose filter must match the capture intent: writes a picture where it says, and answers. */
     private static Uri shoot(Activity screen, IntentForResult capture) throws Exception {
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        assertFalse(screen.getPackageManager().queryIntentActivities(capture.intent, 0).isEmpty());
         Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream stream = screen.getContentResolver().openOutputStream(out)) {
             Files.copy(png("shot.png").toPath(), stream);
@@ -180,13 +188,14 @@ public class ChoosePhotoJobsTest {
             assertFalse(tap(screen, R.id.llCamera).isShowing());
             IntentForResult capture = started(screen);
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE + " 10", capture.intent.getAction() + " " + capture.requestCode);
+            assertNull(started(screen));
             File photo = ReflectionHelpers.getField(screen, "photo");
             assertFalse(photo.exists());
             assertEquals("camera", photo.getParentFile().getName());
             assertEquals("com.lanvirel.afghan.flag.face.provider", shoot(screen, capture).getAuthority());
             assertEquals(photo.getPath(), path(screen));
             assertNotNull(preview(screen));
-            // The cropper takePicture started first comes up once the camera is gone: it crops the photo.
+            // The cropper starts once the camera has answered: it crops the photo.
             assertEquals(crop(screen, started(screen)).getUri().getPath(), path(screen));
         }
     }
@@ -257,10 +266,8 @@ public class ChoosePhotoJobsTest {
             shadowOf(screen).receiveResult(started(screen).intent, RESULT_OK, null);
             assertEquals("No Picture Selected", ShadowToast.getTextOfLatestToast());
             tap(screen, R.id.llCamera);
-            IntentForResult capture = started(screen);
-            // takePicture starts the cropper before the capture: with no photo yet it answers an error.
-            assertNotNull(crop(screen, started(screen)).getError());
-            shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+            shadowOf(screen).receiveResult(started(screen).intent, Activity.RESULT_CANCELED, null);
+            assertNull(started(screen));
             assertNull(path(screen));
         }
     }

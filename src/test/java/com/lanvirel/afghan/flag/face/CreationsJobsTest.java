@@ -118,12 +118,16 @@ public class CreationsJobsTest {
     }
 
     @Test
-    public void emptyGridPromptOpensStartScreen() {
+    public void emptyGridPromptOpensStartScreen() throws Exception {
         Activity_My_Creations_Afghanflag grid = grid();
         View create = grid.findViewById(R.id.ll_create);
         assertEquals(View.VISIBLE, create.getVisibility());
         create.performClick();
         assertEquals(Activity_Start_Afghanflag.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+        // A folder that can't be listed, here a file in its place, opens empty too.
+        File folder = new File(CompatHelper.getImageDirectory());
+        assertTrue(folder.delete() && folder.createNewFile());
+        assertEquals(View.VISIBLE, grid().findViewById(R.id.ll_create).getVisibility());
     }
 
     @Test

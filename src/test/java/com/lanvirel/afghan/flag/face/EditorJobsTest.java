@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -305,5 +306,18 @@ public class EditorJobsTest {
         idle();
         assertFalse(done.isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedSaveIsNotReportedAsSaved() throws Exception {
+        open();
+        // A file in the image folder's place: the picture can't be written.
+        File folder = new File(CompatHelper.getImageDirectory());
+        assertTrue(folder.delete() && folder.createNewFile());
+        save().runAll();
+        idle();
+        assertEquals("Image Not Saved!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 }

@@ -179,12 +179,15 @@ public class Activity_My_Creations_Afghanflag extends AppCompatActivity implemen
     }
 
     /**
-     * Lists the folder's direct entries, then orders them with FileComparator mode 3.
+     * Lists the folder's direct entries, then orders them with FileComparator mode 3. A folder that
+     * can't be listed gives an empty list.
      */
     public final List listSortedFiles(File file) {
         List files = new ArrayList<File>();
-        for (File f : file.listFiles())
-            files.add(f);
+        File[] listed = file.listFiles();
+        if (listed != null)
+            for (File f : listed)
+                files.add(f);
         Collections.sort(files, new FileComparator(3, this));
 
         return files;
