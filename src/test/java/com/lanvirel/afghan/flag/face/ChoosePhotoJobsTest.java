@@ -68,6 +68,15 @@ public class ChoosePhotoJobsTest {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
+    @Before
+    public void installCamera() throws Exception {
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity open(Class<?> screen, boolean granted) {
         if (granted) {
@@ -103,13 +112,8 @@ public class ChoosePhotoJobsTest {
         return TestImages.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), name), 60, 40, 0xffff0000, 0xff0000ff);
     }
 
-    /** As a camera app, whose filter must match the capture intent: writes a picture where it says, and answers. */
+    /** As the installed camera app, whose filter must match the capture intent: writes a picture where it says, and answers. */
     private static Uri shoot(Activity screen, IntentForResult capture) throws Exception {
-        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(camera, filter);
         assertFalse(screen.getPackageManager().queryIntentActivities(capture.intent, 0).isEmpty());
         Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream stream = screen.getContentResolver().openOutputStream(out)) {
