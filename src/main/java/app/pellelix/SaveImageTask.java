@@ -22,12 +22,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Renders the editor layout to a PNG in the background, then offers to show the creations, or says
- * that the image was not saved.
+ * Draws the editor layout to a bitmap on the UI thread, writes it as a PNG in the background, then
+ * offers to show the creations, or says that the image was not saved.
  * onPostExecute dismisses the dialog that onPreExecute creates.
  */
 public final class SaveImageTask extends AsyncTask {
     public Dialog progressDialog;
+    public Bitmap bitmap;
     public final Activity_SetFlagOnFace face;
 
     public SaveImageTask(Activity_SetFlagOnFace activity) {
@@ -36,25 +37,16 @@ public final class SaveImageTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        Bitmap bitmap;
         Activity_SetFlagOnFace activity = this.face;
-        try {
-            // ARGB_8888 takes 4 bytes per pixel; on OutOfMemoryError the retry uses RGB_565 at 2
-            // bytes with no alpha. Example: 1080x1920 is about 8.3 MB versus 4.1 MB.
-            bitmap = Bitmap.createBitmap(activity.mainLayout.getWidth(), activity.mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        } catch (OutOfMemoryError unused) {
-            bitmap = Bitmap.createBitmap(activity.mainLayout.getWidth(), activity.mainLayout.getHeight(), Bitmap.Config.RGB_565);
-        }
-        Canvas canvas = new Canvas(bitmap);
-        activity.mainLayout.draw(canvas);
         try {
             CompatHelper.getInstance(activity);
             File createImageFile = CompatHelper.createImageFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(createImageFile);
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            // The stream is closed even when the write fails.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(createImageFile)) {
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             // Any failure below returns null instead of a path, and that null is what
             // onPostExecute receives.
             return createImageFile.getAbsolutePath();
@@ -98,6 +90,17 @@ public final class SaveImageTask extends AsyncTask {
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
+        Activity_SetFlagOnFace activity = this.face;
+        // The layout is drawn here, on the UI thread; doInBackground only writes the bitmap.
+        try {
+            // ARGB_8888 takes 4 bytes per pixel; on OutOfMemoryError the retry uses RGB_565 at 2
+            // bytes with no alpha. Example: 1080x1920 is about 8.3 MB versus 4.1 MB.
+            bitmap = Bitmap.createBitmap(activity.mainLayout.getWidth(), activity.mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        } catch (OutOfMemoryError unused) {
+            bitmap = Bitmap.createBitmap(activity.mainLayout.getWidth(), activity.mainLayout.getHeight(), Bitmap.Config.RGB_565);
+        }
+        Canvas canvas = new Canvas(bitmap);
+        activity.mainLayout.draw(canvas);
         Dialog dialog = new Dialog(this.face, R.style.CustomProgressDialogTheme);
         // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
         dialog.requestWindowFeature(1);

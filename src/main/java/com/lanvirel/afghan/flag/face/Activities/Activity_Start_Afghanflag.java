@@ -55,8 +55,9 @@ public class Activity_Start_Afghanflag extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_link)));
                 startActivity(intent);
             } catch (ActivityNotFoundException anfe) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(getString(R.string.privacy_policy_link))));
+                // With no app for the link, the chooser says so instead of the start failing again.
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(getString(R.string.privacy_policy_link))), null));
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.nointernet),

@@ -102,5 +102,11 @@ public class Afghanflag_ShowSaveImage extends AppCompatActivity {
         return super.onOptionsItemSelected(menuItem);
     }
 
+    @Override
+    public final void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
 
 }

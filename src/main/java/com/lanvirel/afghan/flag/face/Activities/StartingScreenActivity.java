@@ -128,11 +128,14 @@ public class StartingScreenActivity extends AppCompatActivity {
     }
     @Override
     public final void onDestroy() {
-        // A dialog still showing is dismissed before the activity is destroyed, so its window is
-        // not leaked.
+        // A dialog still showing is dismissed and the banner released before the activity is
+        // destroyed, so neither leaks.
         Dialog dialog2 = this.dialog;
         if (dialog2 != null && dialog2.isShowing()) {
             this.dialog.dismiss();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
