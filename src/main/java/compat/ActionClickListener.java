@@ -33,8 +33,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 StartingScreenActivity activity = (StartingScreenActivity) this.target;
                 // The splash interstitial shows only if it loaded in time.
-                if (activity.interstitialHelper != null) {
-                    activity.interstitialHelper.show(activity);
+                if (activity.interstitialAd != null) {
+                    activity.interstitialAd.show(activity);
                 }
                 StartingScreenActivity.startMainActivity(activity);
                 return;

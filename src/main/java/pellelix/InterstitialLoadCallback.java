@@ -17,11 +17,11 @@ public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(FullScreenAd ad) {
-        this.activity.interstitialHelper = ad;
+        this.activity.interstitialAd = ad;
     }
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
-        this.activity.interstitialHelper = null;
+        this.activity.interstitialAd = null;
     }
 }

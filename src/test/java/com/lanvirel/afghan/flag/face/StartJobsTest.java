@@ -106,7 +106,7 @@ public class StartJobsTest {
         assertEquals("file:///android_asset/animi.html",
                 shadowOf((WebView) splash.findViewById(R.id.webView1)).getLastLoadedUrl());
         assertTrue(((ViewGroup) splash.findViewById(R.id.bannerAd)).getChildAt(0) instanceof com.facebook.ads.AdView);
-        assertNull(splash.interstitialHelper);
+        assertNull(splash.interstitialAd);
         for (int i = 0; i < 60 && button.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(100);
             idle();

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.g2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +19,8 @@ import com.lanvirel.afghan.flag.face.R;
 import adclient.BannerAdListener;
 
 import adhelper.AdHelper;
+
+import listeners.PictureTouchListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -250,7 +251,7 @@ public class Activity_SetFlagOnFace extends AppCompatActivity {
         mainImage.setImageURI(imageUri);
 
 
-        mainLayout.setOnTouchListener(new g2_2(2, this));
+        mainLayout.setOnTouchListener(new PictureTouchListener(2, this));
         opacitySeekBar.setOnSeekBarChangeListener(new OpacityListener(this,0));
         stickerSeekBar.setOnSeekBarChangeListener(new OpacityListener(this,1));
 

@@ -4,13 +4,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.u_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
@@ -19,6 +20,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.lanvirel.afghan.flag.face.R;
+import com.lanvirel.afghan.flag.face.SplashTimer;
+import com.lanvirel.afghan.flag.face.databinding.ActivityStartingScreenBinding;
 
 import compat.ActionClickListener;
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,9 +40,9 @@ import mobileads.RequestBuilder;
 public class StartingScreenActivity extends AppCompatActivity {
 
     public static final  int DEFAULT_VALUE = 0;
-    public u_2 binding;
+    public ActivityStartingScreenBinding binding;
     public final ActionClickListener buttonClickListener = new ActionClickListener(6, this);
-    public FullScreenAd interstitialHelper;
+    public FullScreenAd interstitialAd;
     public com.facebook.ads.AdView bannerAdView;
     public Dialog dialog;
 
@@ -54,11 +57,10 @@ public class StartingScreenActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
-        // 4102 combines IMMERSIVE_STICKY, FULLSCREEN and HIDE_NAVIGATION, so the system bars stay
-        // hidden until swiped in.
-        getWindow().getDecorView().setSystemUiVisibility(4102);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The system bars stay hidden until swiped in.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         View view = getLayoutInflater().inflate(R.layout.activity_starting_screen, null, false);
         // Id of the view being looked up, reported if it is missing
         int id = R.id.bannerAd;
@@ -80,29 +82,27 @@ public class StartingScreenActivity extends AppCompatActivity {
                         if (webView != null) {
                             // The layout root must be a ConstraintLayout for this cast.
                             ConstraintLayout root = (ConstraintLayout) view;
-                            this.binding = new u_2(root, bannerAd, dummyButton, rel, splashLoading, webView);
+                            this.binding = new ActivityStartingScreenBinding(root, bannerAd, dummyButton, rel, splashLoading, webView);
                             setContentView(root);
 
 
-                            new Thread(
-                                    new androidx.activity.b_2(10, this)).start();
-                            ((WebView) this.binding.f).setWebViewClient(new WebViewClient());
-                            WebSettings settings = ((WebView) this.binding.f).getSettings();
+                            new Thread(new SplashTimer(10, this)).start();
+                            this.binding.webView1.setWebViewClient(new WebViewClient());
+                            WebSettings settings = this.binding.webView1.getSettings();
                             settings.setJavaScriptEnabled(true);
                             settings.setAllowFileAccess(false);
                             settings.setAllowContentAccess(false);
-                            ((WebView) this.binding.f).loadUrl("file:///android_asset/animi.html");
+                            this.binding.webView1.loadUrl("file:///android_asset/animi.html");
 
 
-                            ((AppCompatButton) this.binding.c).setOnClickListener(this.buttonClickListener);
+                            this.binding.dummyButton.setOnClickListener(this.buttonClickListener);
 
                             this.dialog = new Dialog(this);
                             this.dialog.setContentView(R.layout.customac);
                             this.dialog.setCanceledOnTouchOutside(true);
-                            // -1 is MATCH_PARENT and 17170445 is android.R.color.transparent, so
-                            // the dialog covers the window with a see-through background.
-                            this.dialog.getWindow().setLayout(-1, -1);
-                            this.dialog.getWindow().setBackgroundDrawableResource(17170445);
+                            // The dialog covers the window with a see-through background.
+                            this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                             RequestBuilder requestBuilder = new RequestBuilder();
                             AdLoadRequest adRequest = new AdLoadRequest(requestBuilder);
@@ -130,8 +130,7 @@ public class StartingScreenActivity extends AppCompatActivity {
     public final void onDestroy() {
         // A dialog still showing is dismissed and the banner released before the activity is
         // destroyed, so neither leaks.
-        Dialog dialog2 = this.dialog;
-        if (dialog2 != null && dialog2.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
         if (bannerAdView != null) {

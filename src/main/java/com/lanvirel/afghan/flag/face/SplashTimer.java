@@ -1,4 +1,4 @@
-package androidx.activity;
+package com.lanvirel.afghan.flag.face;
 
 import android.view.View;
 
@@ -8,11 +8,11 @@ import com.lanvirel.afghan.flag.face.Activities.StartingScreenActivity;
  * Background work by index. 10 is the splash timer: it waits off the UI thread, then swaps the
  * loading animation for the button that leads on.
  */
-public final class b_2 implements Runnable {
+public final class SplashTimer implements Runnable {
     public final int index;
     public final Object target;
 
-    public b_2(int i, Object obj) {
+    public SplashTimer(int i, Object obj) {
         this.index = i;
         this.target = obj;
     }
@@ -29,8 +29,8 @@ public final class b_2 implements Runnable {
                 }
                 // Views may only be touched on the UI thread.
                 activity.runOnUiThread(() -> {
-                    activity.binding.d.setVisibility(View.GONE);
-                    activity.binding.c.setVisibility(View.VISIBLE);
+                    activity.binding.rel.setVisibility(View.GONE);
+                    activity.binding.dummyButton.setVisibility(View.VISIBLE);
                 });
                 return;
             }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,11 +8,11 @@ import com.lanvirel.afghan.flag.face.Activities.Activity_SetFlagOnFace;
 /**
  * Touch handler by index. 2 is the editor's picture: a touch there leaves sticker and flag editing.
  */
-public final class g2_2 implements View.OnTouchListener {
+public final class PictureTouchListener implements View.OnTouchListener {
     public final int index;
     public final Object target;
 
-    public g2_2(int i, Object obj) {
+    public PictureTouchListener(int i, Object obj) {
         this.index = i;
         this.target = obj;
     }
