@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
 import adhelper.AdHelper;
-import mobileads.BannerView;
 
 /**
  * Banner listener: a banner that fails to load leaves its container gone, so it takes no space.
@@ -14,9 +14,9 @@ import mobileads.BannerView;
 public final class BannerAdListener extends AdListener {
     public final AdHelper adHelper;
     public final RelativeLayout container;
-    public final BannerView bannerView;
+    public final AdView bannerView;
 
-    public BannerAdListener(AdHelper adHelper, RelativeLayout container, BannerView bannerView) {
+    public BannerAdListener(AdHelper adHelper, RelativeLayout container, AdView bannerView) {
         this.adHelper = adHelper;
         this.container = container;
         this.bannerView = bannerView;

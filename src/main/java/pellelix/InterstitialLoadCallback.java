@@ -2,13 +2,13 @@ package pellelix;
 
 import com.lanvirel.afghan.flag.face.Activities.StartingScreenActivity;
 
-import fullscreen.FullScreenAd;
-import fullscreen.FullScreenAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the splash interstitial once it has loaded; after a failure there is none to show.
  */
-public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final StartingScreenActivity activity;
 
     public InterstitialLoadCallback(StartingScreenActivity activity) {
@@ -16,7 +16,7 @@ public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(FullScreenAd ad) {
+    public final void onAdLoaded(InterstitialAd ad) {
         this.activity.interstitialAd = ad;
     }
 

@@ -1,19 +1,32 @@
-// Stand-in for Google AdMob's AdRequest: a request with no targeting; every load of it reports
-// ERROR_CODE_NO_FILL.
+// Stand-in for Google AdMob's AdRequest: keeps the builder's extras and nothing else; every load
+// of it reports ERROR_CODE_NO_FILL.
 package com.google.android.gms.ads;
 
-import mobileads.LoadRequest;
-import mobileads.RequestBuilder;
+import android.os.Bundle;
 
-public class AdRequest extends LoadRequest {
+public class AdRequest {
 
     public static final int ERROR_CODE_NO_FILL = 3;
 
+    private final Bundle extras;
+
     private AdRequest(Builder builder) {
-        super(builder);
+        this.extras = builder.extras;
     }
 
-    public static class Builder extends RequestBuilder {
+    public Bundle getExtras() {
+        return extras;
+    }
+
+    public static class Builder {
+
+        private Bundle extras = new Bundle();
+
+        // Only keeps the network extras it is given.
+        public Builder withExtras(Bundle extras) {
+            this.extras = extras;
+            return this;
+        }
 
         public AdRequest build() {
             return new AdRequest(this);

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdView;
 import com.lanvirel.afghan.flag.face.Activities.Activity_My_Creations_Afghanflag;
 import com.lanvirel.afghan.flag.face.Activities.Activity_SetFlagOnFace;
 import com.lanvirel.afghan.flag.face.Activities.Activity_Start_Afghanflag;
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import crop.CropSettings;
-import mobileads.BannerView;
 
 /**
  * Each screen opens from an intent as the app starts it, with the views its code looks up.
@@ -66,7 +66,7 @@ public class ScreensTest {
     @Test
     public void startScreenHoldsItsBanner() {
         Activity_Start_Afghanflag start = open(Activity_Start_Afghanflag.class, intent(Activity_Start_Afghanflag.class));
-        assertTrue(((FrameLayout) start.findViewById(R.id.ad_view_container)).getChildAt(0) instanceof BannerView);
+        assertTrue(((FrameLayout) start.findViewById(R.id.ad_view_container)).getChildAt(0) instanceof AdView);
     }
 
     @Test

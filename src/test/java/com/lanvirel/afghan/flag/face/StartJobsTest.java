@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.AdView;
 import com.lanvirel.afghan.flag.face.Activities.Activity_My_Creations_Afghanflag;
 import com.lanvirel.afghan.flag.face.Activities.Activity_SetFlagOnFace;
 import com.lanvirel.afghan.flag.face.Activities.Activity_Start_Afghanflag;
@@ -44,7 +45,6 @@ import java.util.ArrayList;
 
 import crop.CropSettings;
 import crop.GuidelineMode;
-import mobileads.BannerView;
 
 /**
  * The jobs of the splash and the start screen, run from their screens.
@@ -130,14 +130,14 @@ public class StartJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void startScreenSizesItsAdaptiveBannerOnce() {
         ActivityController<Activity_Start_Afghanflag> controller = Robolectric.buildActivity(Activity_Start_Afghanflag.class).setup();
-        BannerView banner = controller.get().adView;
+        AdView banner = controller.get().adView;
         assertEquals(360, banner.getAdSize().getWidth());
         assertEquals(56, banner.getAdSize().getHeight());
         assertTrue(banner.getAdSize().anchoredAdaptive);
         controller.recreate();
         ViewGroup container = controller.get().findViewById(R.id.ad_view_container);
         assertEquals(1, container.getChildCount());
-        assertTrue(container.getChildAt(0) instanceof BannerView);
+        assertTrue(container.getChildAt(0) instanceof AdView);
     }
 
     @Test
@@ -145,7 +145,7 @@ public class StartJobsTest {
         int[][] cases = {{800, 1280, 90}, {640, 360, 54}};
         for (int[] c : cases) {
             RuntimeEnvironment.setQualifiers("w" + c[0] + "dp-h" + c[1] + "dp");
-            BannerView banner = start().adView;
+            AdView banner = start().adView;
             assertEquals(c[0], banner.getAdSize().getWidth());
             assertEquals(c[2], banner.getAdSize().getHeight());
         }

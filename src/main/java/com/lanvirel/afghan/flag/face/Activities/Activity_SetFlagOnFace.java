@@ -24,7 +24,10 @@ import listeners.PictureTouchListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import interstitial.InterstitialLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -36,11 +39,6 @@ import crop.GuidelineMode;
 import callbacks.InterstitialLoadCallback;
 
 import app.imageview.StickerView;
-
-import mobileads.BannerSize;
-import mobileads.BannerView;
-import mobileads.LoadRequest;
-import mobileads.RequestBuilder;
 
 import app.pellelix.FlagOptionListener;
 import app.pellelix.OpacityListener;
@@ -191,11 +189,11 @@ public class Activity_SetFlagOnFace extends AppCompatActivity {
 
         AdHelper mt = new AdHelper(this);
         RelativeLayout rm = super.findViewById(R.id.banner);
-        BannerView adView = new BannerView(this);
-        adView.setAdSize(BannerSize.DEFAULT);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
-        RequestBuilder bannerRequest = new RequestBuilder();
-        adView.loadAd(new LoadRequest(bannerRequest));
+        AdRequest.Builder bannerRequest = new AdRequest.Builder();
+        adView.loadAd(bannerRequest.build());
         // The banner is added to its container right away. Its listener gets the helper, container
         // and view.
         rm.addView(adView);
@@ -215,9 +213,9 @@ public class Activity_SetFlagOnFace extends AppCompatActivity {
         AdHelper.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         AdHelper.loadingDialog.show();
 
-        RequestBuilder interstitialRequest = new RequestBuilder();
+        AdRequest.Builder interstitialRequest = new AdRequest.Builder();
         // The interstitial loads while the dialog is showing. Its callback receives this activity.
-        InterstitialLoader.load(this, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", new LoadRequest(interstitialRequest), new InterstitialLoadCallback(this));
+        InterstitialAd.load(this, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", interstitialRequest.build(), new InterstitialLoadCallback(this));
 
         stickersButton = super.findViewById(R.id.btStickers);
         flagsButton = super.findViewById(R.id.btFlags);

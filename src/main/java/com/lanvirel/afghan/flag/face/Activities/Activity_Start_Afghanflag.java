@@ -16,11 +16,11 @@ import android.view.WindowMetrics;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.hw0;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.lanvirel.afghan.flag.face.R;
-
-import adsregistry.AdsClientRegistry;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,11 +31,6 @@ import crop.GuidelineMode;
 
 import java.io.File;
 
-import mobileads.AdLoadRequest;
-import mobileads.BannerSize;
-import mobileads.BannerView;
-import mobileads.RequestBuilder;
-
 /**
  * Start screen. Picking an image leads to the crop screen, and the cropped result goes to
  * Activity_SetFlagOnFace. The screen also has a bottom adaptive banner and buttons for the privacy
@@ -43,7 +38,7 @@ import mobileads.RequestBuilder;
  */
 public class Activity_Start_Afghanflag extends AppCompatActivity {
     public FrameLayout adContainer;
-    public BannerView adView;
+    public AdView adView;
     public void btPrivacyPolicy(View view) {
         ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -120,7 +115,7 @@ public class Activity_Start_Afghanflag extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         adContainer = findViewById(R.id.ad_view_container);
 
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // Banner width: window bounds on API 30 and later, display width otherwise
@@ -138,9 +133,8 @@ public class Activity_Start_Afghanflag extends AppCompatActivity {
         // Converts pixels to dp, for example 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int)(adWidthPixels / density);
 
-        BannerSize adSize2 = BannerSize.preset;
+        AdSize adSize2 = AdSize.SMART_BANNER;
 
-        hw0 adInit = AdsClientRegistry.client;
         // Falls back to the activity when no application context is available.
         Context context = (getApplicationContext() != null ? getApplicationContext() : this);
         Resources resources = context.getResources();
@@ -152,14 +146,14 @@ public class Activity_Start_Afghanflag extends AppCompatActivity {
             i = contextMetrics != null && resources.getConfiguration() != null ? Math.round(contextMetrics.heightPixels / contextMetrics.density) : -1;
         }
         if (i == -1) {
-            adSize2 = BannerSize.invalid;
+            adSize2 = AdSize.INVALID;
         } else {
             // Banner height: at most 90dp and 15% of the screen height, at least 50dp
             int max = Math.max(Math.min(Math.min(90, Math.round(i * 0.15f)), adWidth > 655 ? Math.round((adWidth / 728.0f) * 90.0f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round((adWidth / 468.0f) * 60.0f) : adWidth > 432 ? 68 : Math.round((adWidth / 320.0f) * 50.0f)), 50);
 
             // For example, 360 dp wide and 640 dp tall: the width formula gives round(56.25) = 56,
             // the height cap is min(90, 96) = 90, so the banner is 360x56.
-            adSize2 = new BannerSize(adWidth, max);
+            adSize2 = new AdSize(adWidth, max);
         }
 
         adSize2.anchoredAdaptive = true;
@@ -174,9 +168,9 @@ public class Activity_Start_Afghanflag extends AppCompatActivity {
         // Asks for a collapsible banner anchored at the bottom.
         extras.putString("collapsible", "bottom");
 
-        RequestBuilder requestBuilder = (RequestBuilder) new RequestBuilder().withExtras(extras);
-        AdLoadRequest adRequest = new AdLoadRequest(requestBuilder);
-        adView.loadRequest(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder().withExtras(extras);
+        AdRequest adRequest = requestBuilder.build();
+        adView.loadAd(adRequest);
     }
 
     @Override

@@ -28,10 +28,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import pellelix.InterstitialLoadCallback;
 
-import fullscreen.FullScreenAd;
-
-import mobileads.AdLoadRequest;
-import mobileads.RequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Splash screen. It plays a local HTML animation and loads a splash interstitial and a banner.
@@ -42,7 +40,7 @@ public class StartingScreenActivity extends AppCompatActivity {
     public static final  int DEFAULT_VALUE = 0;
     public ActivityStartingScreenBinding binding;
     public final ActionClickListener buttonClickListener = new ActionClickListener(6, this);
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public com.facebook.ads.AdView bannerAdView;
     public Dialog dialog;
 
@@ -104,12 +102,12 @@ public class StartingScreenActivity extends AppCompatActivity {
                             this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-                            RequestBuilder requestBuilder = new RequestBuilder();
-                            AdLoadRequest adRequest = new AdLoadRequest(requestBuilder);
+                            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                            AdRequest adRequest = requestBuilder.build();
 
                             // The load result goes to InterstitialLoadCallback, which is given
                             // this activity.
-                            FullScreenAd.load(this, getString(R.string.inter_splash), adRequest, new InterstitialLoadCallback(this));
+                            InterstitialAd.load(this, getString(R.string.inter_splash), adRequest, new InterstitialLoadCallback(this));
 
                             AdSize bannerSize =  AdSize.BANNER_HEIGHT_50;
                             bannerAdView = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", bannerSize);

@@ -1,6 +1,6 @@
 // Stand-in for Google AdMob's InterstitialAd (the static-load API): never filled. load reports
 // no fill to its callback on the main looper; no instance is ever handed out.
-package fullscreen;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,11 +9,9 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 
-import mobileads.LoadRequest;
+public class InterstitialAd {
 
-public class FullScreenAd {
-
-    public static void load(Context context, String adUnitId, LoadRequest request, FullScreenAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
     }
 

@@ -1,18 +1,18 @@
 // Stand-in for Google AdMob's banner AdSize: a width and height in dp.
-package mobileads;
+package com.google.android.gms.ads;
 
-public class BannerSize {
+public class AdSize {
 
     // Full-width smart banner: -1 is the full width, -2 an automatic height.
-    public static final BannerSize preset = new BannerSize(-1, -2);
-    public static final BannerSize invalid = new BannerSize(0, 0);
-    public static final BannerSize DEFAULT = new BannerSize(320, 50);
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+    public static final AdSize INVALID = new AdSize(0, 0);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;
     public boolean anchoredAdaptive;
 
-    public BannerSize(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
