@@ -9,9 +9,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import crop.CropActivityOutput;
-import crop.CropSettings;
-
 public final class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
@@ -37,7 +34,7 @@ public final class CropImage {
     public static final class ActivityBuilder {
 
         private final Uri source;
-        private final CropSettings settings = new CropSettings();
+        private final CropImageOptions settings = new CropImageOptions();
 
         private ActivityBuilder(Uri source) {
             this.source = source;
@@ -54,14 +51,31 @@ public final class CropImage {
         }
     }
 
-    public static class ActivityResult extends CropActivityOutput {
+    // The crop's result: the cropped image's uri, or the error that stopped the crop (uri null
+    // then). CropImageActivity always returns one.
+    public static class ActivityResult extends CropImageView.CropResult implements Parcelable {
+
+        public Exception error;
 
         public ActivityResult(Uri uri, Exception error) {
-            super(uri, error);
+            this.uri = uri;
+            this.error = error;
         }
 
         protected ActivityResult(Parcel in) {
-            super(in);
+            uri = Uri.CREATOR.createFromParcel(in);
+            error = (Exception) in.readSerializable();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            Uri.writeToParcel(dest, uri);
+            dest.writeSerializable(error);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
         }
 
         public Uri getUri() {

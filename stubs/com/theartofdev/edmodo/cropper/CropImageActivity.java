@@ -21,12 +21,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import crop.CropSettings;
-
 public class CropImageActivity extends Activity {
 
     public Bitmap bitmap;
-    public CropSettings settings;
+    public CropImageOptions settings;
     public ImageView imageView;
     public Button cropButton;
 
@@ -37,12 +35,12 @@ public class CropImageActivity extends Activity {
         Uri source = null;
         if (bundle != null) {
             // The settings class is this app's, so the bundle needs this class loader to read it.
-            bundle.setClassLoader(CropSettings.class.getClassLoader());
+            bundle.setClassLoader(CropImageOptions.class.getClassLoader());
             source = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE);
             settings = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
         }
         if (settings == null) {
-            settings = new CropSettings();
+            settings = new CropImageOptions();
         }
 
         try (InputStream in = getContentResolver().openInputStream(source)) {

@@ -24,6 +24,7 @@ import com.lanvirel.afghan.flag.face.Activities.Afghanflag_ShowSaveImage;
 import com.lanvirel.afghan.flag.face.Activities.StartingScreenActivity;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-
-import crop.CropSettings;
 
 /**
  * Each screen opens from an intent as the app starts it, with the views its code looks up.
@@ -112,7 +111,7 @@ public class ScreensTest {
         File picture = TestImages.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.png"), 30, 20, 0xff000000, 0xffffffff);
         Bundle bundle = new Bundle();
         bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE, Uri.fromFile(picture));
-        bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, new CropSettings());
+        bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, new CropImageOptions());
         CropImageActivity cropper = open(CropImageActivity.class,
                 intent(CropImageActivity.class).putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, bundle));
         assertEquals("Crop", cropper.cropButton.getText().toString());

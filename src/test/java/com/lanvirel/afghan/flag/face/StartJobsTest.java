@@ -28,6 +28,8 @@ import com.lanvirel.afghan.flag.face.Activities.Activity_Start_Afghanflag;
 import com.lanvirel.afghan.flag.face.Activities.StartingScreenActivity;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import crop.CropSettings;
-import crop.GuidelineMode;
 
 /**
  * The jobs of the splash and the start screen, run from their screens.
@@ -163,8 +162,8 @@ public class StartJobsTest {
         assertEquals(203, crop.requestCode);
         Bundle bundle = crop.intent.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
         assertEquals(Uri.fromFile(picture), bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE));
-        CropSettings settings = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
-        assertEquals(GuidelineMode.ON, settings.guidelines);
+        CropImageOptions settings = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
+        assertEquals(CropImageView.Guidelines.ON, settings.guidelines);
         assertTrue(settings.fixAspectRatio);
         assertEquals(Uri.fromFile(new File(start.getCacheDir(), "SampleCropImage")), settings.outputUri);
 

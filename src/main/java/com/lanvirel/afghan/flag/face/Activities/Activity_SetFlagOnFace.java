@@ -13,7 +13,10 @@ import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.lanvirel.afghan.flag.face.R;
 
 import adclient.BannerAdListener;
@@ -30,11 +33,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
-
-import crop.CropActivityOutput;
-import crop.CropSettings;
-import crop.CropOutput;
-import crop.GuidelineMode;
 
 import callbacks.InterstitialLoadCallback;
 
@@ -140,15 +138,15 @@ public class Activity_SetFlagOnFace extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // -1 is Activity.RESULT_OK. Cancelled picks and crops are ignored.
-        if (resultCode == -1) {
-            // Step 1: an image picked with request 2 is sent to the cropper with guidelines on.
-            // Its result comes back as request 203.
+        // Cancelled picks and crops are ignored.
+        if (resultCode == RESULT_OK) {
+            // An image picked with request 2 is sent to the cropper with guidelines on. Its result
+            // comes back with the cropper's request code.
             if (requestCode == 2) {
                 Uri source = result.getData();
                 if (source != null) {
-                    CropSettings options = new CropSettings();
-                    options.guidelines = GuidelineMode.ON;
+                    CropImageOptions options = new CropImageOptions();
+                    options.guidelines = CropImageView.Guidelines.ON;
                     options.fixAspectRatio = true;
                     options.validate();
                     options.validate();
@@ -160,14 +158,14 @@ public class Activity_SetFlagOnFace extends AppCompatActivity {
                     bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", source);
                     bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                     intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-                    startActivityForResult(intent, 203);
+                    startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                 }
             }
-            // Step 2: the cropped image replaces the main image.
-            if (requestCode == 203) {
-                CropOutput cropResult;
+            // The cropped image replaces the main image.
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+                CropImageView.CropResult cropResult;
                 if (result != null) {
-                    cropResult = (CropActivityOutput) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                    cropResult = (CropImage.ActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
                 } else {
                     cropResult = null;
                 }

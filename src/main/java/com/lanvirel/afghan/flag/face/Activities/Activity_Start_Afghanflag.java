@@ -19,15 +19,13 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.lanvirel.afghan.flag.face.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import crop.CropActivityOutput;
-import crop.CropOutput;
-import crop.CropSettings;
-import crop.GuidelineMode;
 
 import java.io.File;
 
@@ -181,8 +179,8 @@ public class Activity_Start_Afghanflag extends AppCompatActivity {
             if (requestCode == 2) {
                 Uri selectedImage = data.getData();
                 if (selectedImage != null) {
-                    CropSettings options = new CropSettings();
-                    options.guidelines = GuidelineMode.ON;
+                    CropImageOptions options = new CropImageOptions();
+                    options.guidelines = CropImageView.Guidelines.ON;
                     options.fixAspectRatio = true;
                     // Every crop writes to the same cache file, so each new crop replaces the
                     // previous one.
@@ -197,12 +195,11 @@ public class Activity_Start_Afghanflag extends AppCompatActivity {
                     args.putParcelable("CROP_IMAGE_EXTRA_SOURCE", selectedImage);
                     args.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                     intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", args);
-                    // 203: crop screen request code
-                    startActivityForResult(intent, 203);
+                    startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                 }
             }
-            if (requestCode == 203) {
-                CropOutput result = data != null ? (CropActivityOutput) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+                CropImageView.CropResult result = data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
                 if (result != null) {
                     Intent intent = new Intent(this, Activity_SetFlagOnFace.class);
                     // The crop URI is passed as a string under "imageUri".

@@ -1,25 +1,25 @@
 // Stand-in for the image cropper's CropImageOptions: the settings CropImageActivity reads from
 // its bundle (guidelines, square crop, where to write the result).
-package crop;
+package com.theartofdev.edmodo.cropper;
 
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class CropSettings implements Parcelable {
+public class CropImageOptions implements Parcelable {
 
-    public GuidelineMode guidelines = GuidelineMode.ON_TOUCH;
+    public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
     // True: the crop is the largest centred square.
     public boolean fixAspectRatio;
     // Null: the crop goes to a new file in the cache directory.
     public Uri outputUri;
 
-    public CropSettings() {
+    public CropImageOptions() {
     }
 
-    protected CropSettings(Parcel in) {
+    protected CropImageOptions(Parcel in) {
         String mode = in.readString();
-        guidelines = mode != null ? GuidelineMode.valueOf(mode) : null;
+        guidelines = mode != null ? CropImageView.Guidelines.valueOf(mode) : null;
         fixAspectRatio = in.readInt() != 0;
         outputUri = Uri.CREATOR.createFromParcel(in);
     }
@@ -43,15 +43,15 @@ public class CropSettings implements Parcelable {
         return 0;
     }
 
-    public static final Parcelable.Creator<CropSettings> CREATOR = new Parcelable.Creator<CropSettings>() {
+    public static final Parcelable.Creator<CropImageOptions> CREATOR = new Parcelable.Creator<CropImageOptions>() {
         @Override
-        public CropSettings createFromParcel(Parcel in) {
-            return new CropSettings(in);
+        public CropImageOptions createFromParcel(Parcel in) {
+            return new CropImageOptions(in);
         }
 
         @Override
-        public CropSettings[] newArray(int size) {
-            return new CropSettings[size];
+        public CropImageOptions[] newArray(int size) {
+            return new CropImageOptions[size];
         }
     };
 }
