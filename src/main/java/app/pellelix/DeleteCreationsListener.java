@@ -5,9 +5,8 @@ import android.content.DialogInterface;
 import com.lanvirel.afghan.flag.face.Activities.Activity_My_Creations_Afghanflag;
 
 import java.io.File;
-import java.util.ArrayList;
 
-import adapters.CreationsState;
+import adapters.CreationsAdapter;
 
 /**
  * Index 0 confirms deleting the selected creation files; any other index only dismisses the dialog.
@@ -27,17 +26,16 @@ public final class DeleteCreationsListener implements DialogInterface.OnClickLis
             case 0:
                 dialogInterface.dismiss();
                 Activity_My_Creations_Afghanflag activity = this.activity;
-                CreationsState creationsState = activity.adapter;
+                CreationsAdapter adapter = activity.adapter;
                 // Each selected file leaves the grid as it is deleted; the result of File.delete is
                 // not checked.
-                for (File file : (ArrayList<File>) creationsState.selectedFiles) {
+                for (File file : adapter.selectedFiles) {
                     file.delete();
-                    creationsState.files.remove(file);
+                    adapter.files.remove(file);
                 }
-                creationsState.selectedFiles.clear();
-                creationsState.deleteMode = false;
-                creationsState.notifyDataSetChanged();
-                creationsState.notifyDataSetChanged();
+                adapter.selectedFiles.clear();
+                adapter.deleteMode = false;
+                adapter.notifyDataSetChanged();
                 // Rebuilds the options menu now that selection mode is off.
                 activity.invalidateOptionsMenu();
                 return;

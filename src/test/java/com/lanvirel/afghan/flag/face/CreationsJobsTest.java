@@ -190,7 +190,7 @@ public class CreationsJobsTest {
         confirm(viewer(0), R.id.iv_delete, DialogInterface.BUTTON_POSITIVE);
         grid.onActivityResult(1, 0, null);
         RecyclerView rv = rv(grid);
-        assertEquals(Arrays.asList(files[1], files[2]), ((adapters.CreationsState) rv.getAdapter()).files);
+        assertEquals(Arrays.asList(files[1], files[2]), ((adapters.CreationsAdapter) rv.getAdapter()).files);
         assertEquals(2, rv.getChildCount());
         Rect offsets = new Rect();
         rv.getLayoutManager().calculateItemDecorationsForChild(rv.getChildAt(0), offsets);

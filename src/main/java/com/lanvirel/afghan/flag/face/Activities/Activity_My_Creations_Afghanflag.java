@@ -30,7 +30,7 @@ import app.pellelix.DeleteCreationsListener;
 import app.pellelix.EmptyInterstitialListener;
 import app.pellelix.NativeAdBinder;
 
-import adapters.CreationsState;
+import adapters.CreationsAdapter;
 
 import sorting.FileComparator;
 
@@ -40,9 +40,9 @@ import app.imageview.SpaceItemDecoration;
 public class Activity_My_Creations_Afghanflag extends AppCompatActivity implements View.OnClickListener {
 
     public static final int NO_POSITION = 0x0;
-    public Intent intent_Movetoedit_activity;
+    public Intent viewerIntent;
     public ArrayList<File> imageFiles = new ArrayList<>();
-    public CreationsState adapter;
+    public CreationsAdapter adapter;
     public int count=0;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
@@ -59,10 +59,10 @@ public class Activity_My_Creations_Afghanflag extends AppCompatActivity implemen
         if (!adapter.deleteMode) {
             int position = (Integer) view.getTag();
 
-            intent_Movetoedit_activity = new Intent(Activity_My_Creations_Afghanflag.this, Afghanflag_ShowSaveImage.class);
-            intent_Movetoedit_activity.putExtra("image_position", position);
+            viewerIntent = new Intent(Activity_My_Creations_Afghanflag.this, Afghanflag_ShowSaveImage.class);
+            viewerIntent.putExtra("image_position", position);
             // Request code 1 makes onActivityResult rescan the folder when the viewer returns.
-            startActivityForResult(intent_Movetoedit_activity, 1);
+            startActivityForResult(viewerIntent, 1);
             // The interstitial is shown only if it has finished loading. Otherwise the tap just
             // opens the image.
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -82,7 +82,7 @@ public class Activity_My_Creations_Afghanflag extends AppCompatActivity implemen
 
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new EmptyInterstitialListener(0)).build());
         // Must be looked up before loadGallery, which makes it visible when the folder is empty.
-        ll_create = (LinearLayout) findViewById(R.id.ll_create);
+        ll_create = findViewById(R.id.ll_create);
         ll_create.setOnClickListener(new ActionClickListener(4, this));
         loadGallery();
         nativeAd = new NativeAd(this, "YOUR_FB_NATIVE_PLACEMENT_ID");
@@ -154,7 +154,7 @@ public class Activity_My_Creations_Afghanflag extends AppCompatActivity implemen
         imageFiles = (ArrayList) listSortedFiles(new File(folderPath));
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvGallery);
+        RecyclerView recyclerView = findViewById(R.id.rvGallery);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg); // spacing
@@ -162,7 +162,7 @@ public class Activity_My_Creations_Afghanflag extends AppCompatActivity implemen
         // A reload keeps the one decoration; a second would add its offsets to the first.
         if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new SpaceItemDecoration(spacing));
 
-        adapter = new CreationsState(imageFiles);
+        adapter = new CreationsAdapter(imageFiles);
         adapter.clickListener = Activity_My_Creations_Afghanflag.this;
 
         recyclerView.setAdapter(adapter);

@@ -2,6 +2,7 @@ package com.lanvirel.afghan.flag.face.Activities;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,16 +44,15 @@ public class Afghanflag_ShowSaveImage extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_save_image);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().addFlags(1024);
+        // Hides the status bar.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        InterstitialAd interstitialAd2 = new InterstitialAd(this,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
-        interstitialAd=interstitialAd2;
+        interstitialAd = new InterstitialAd(this,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
 
         EmptyInterstitialListener listener = new EmptyInterstitialListener(1);
 
 
-        interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(listener).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
 
 
         findViewById(R.id.iv_share).setOnClickListener(clickListener);
@@ -68,22 +68,18 @@ public class Afghanflag_ShowSaveImage extends AppCompatActivity {
         CompatHelper.getInstance(this);
         File file = new File(CompatHelper.getImageDirectory());
         ArrayList arrayList = new ArrayList();
-        for (File add : file.listFiles()) {
-            arrayList.add(add);
+        for (File image : file.listFiles()) {
+            arrayList.add(image);
         }
         // Both imagePath and the pager use this sorted order, so position refers to the sorted
         // list, not the directory order.
         Collections.sort(arrayList, new FileComparator(4, this));
         this.imageFiles = arrayList;
         this.imagePath = ((File) arrayList.get(this.position)).getAbsolutePath();
-        this.viewPager = (ViewPager) findViewById(R.id.vPager);
-        ImagePagerAdapter pagerAdapter2 = new ImagePagerAdapter(this, getSupportFragmentManager());
-        this.pagerAdapter = pagerAdapter2;
-        this.viewPager.setAdapter(pagerAdapter2);
-        ViewPager pager =
-        this.viewPager;
-        SaveImageCallback pageCallback = new SaveImageCallback(this);
-        pager.addOnPageChangeListener(pageCallback);
+        this.viewPager = findViewById(R.id.vPager);
+        this.pagerAdapter = new ImagePagerAdapter(this, getSupportFragmentManager());
+        this.viewPager.setAdapter(this.pagerAdapter);
+        this.viewPager.addOnPageChangeListener(new SaveImageCallback(this));
         this.viewPager.setCurrentItem(this.position);
 
     }
@@ -95,8 +91,8 @@ public class Afghanflag_ShowSaveImage extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, so the toolbar up arrow acts like back.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar up arrow acts like back.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Grid of the saved images. Each item's tag is its position. In delete mode a tap selects or
  * deselects the image; otherwise it goes to clickListener.
  */
-public final class CreationsState extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class CreationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<File> files;
     public final ArrayList<File> selectedFiles = new ArrayList<>();
     public boolean deleteMode;
     public View.OnClickListener clickListener;
 
-    public CreationsState(ArrayList<File> files) {
+    public CreationsAdapter(ArrayList<File> files) {
         this.files = files;
     }
 
