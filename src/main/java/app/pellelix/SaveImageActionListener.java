@@ -11,7 +11,6 @@ import com.facebook.ads.InterstitialAd;
 import com.lanvirel.afghan.flag.face.Activities.Afghanflag_ShowSaveImage;
 
 import androidx.viewpager.widget.PagerAdapter;
-import session.AppSession;
 import share.ShareTarget;
 import share.ShareUtils;
 
@@ -47,18 +46,17 @@ public final class SaveImageActionListener implements DialogInterface.OnClickLis
                 // The list entry is removed by the current position, so position must still point
                 // at the shown image.
                 new File(this.path).delete();
-                Afghanflag_ShowSaveImage showActivity = (Afghanflag_ShowSaveImage) this.target;
-                showActivity.imageFiles.remove(showActivity.position);
-                PagerAdapter adapter = ((Afghanflag_ShowSaveImage) this.target).pagerAdapter;
+                activity.imageFiles.remove(activity.position);
+                PagerAdapter adapter = activity.pagerAdapter;
                 // Notify the pager and its observers that the pages changed.
                 adapter.notifyDataSetChanged();
                 // With no images left the viewer closes instead of showing an empty pager.
-                if (((Afghanflag_ShowSaveImage) this.target).imageFiles.size() == 0) {
-                    ((Afghanflag_ShowSaveImage) this.target).finish();
+                if (activity.imageFiles.size() == 0) {
+                    activity.finish();
                     return;
                 }
                 // The next image may now sit at the same position, which fires no page change.
-                new SaveImageCallback(showActivity).onPageSelected(showActivity.viewPager.getCurrentItem());
+                new SaveImageCallback(activity).onPageSelected(activity.viewPager.getCurrentItem());
                 return;
             }
             case 1: {
@@ -72,18 +70,18 @@ public final class SaveImageActionListener implements DialogInterface.OnClickLis
                 // setBitmap both end in a long toast.
                 Bitmap decodeFile = BitmapFactory.decodeFile(this.path);
                 if (decodeFile == null) {
-                    makeText = Toast.makeText(activity, "Error: Unable to decode image.", 1);
+                    makeText = Toast.makeText(activity, "Error: Unable to decode image.", Toast.LENGTH_LONG);
                 } else {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
                     try {
                         wallpaperManager.setBitmap(decodeFile);
                         // Success returns early, so the shared makeText below only ever shows an
                         // error.
-                        Toast.makeText(activity, "Wallpaper set successfully!", 1).show();
+                        Toast.makeText(activity, "Wallpaper set successfully!", Toast.LENGTH_LONG).show();
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        makeText = Toast.makeText(activity, "Error: Failed to set wallpaper.", 1);
+                        makeText = Toast.makeText(activity, "Error: Failed to set wallpaper.", Toast.LENGTH_LONG);
                     }
                 }
                 makeText.show();
@@ -91,7 +89,6 @@ public final class SaveImageActionListener implements DialogInterface.OnClickLis
             }
             default: {
                 ShareTarget shareTarget = (ShareTarget) this.target;
-                ShareUtils shareUtils = AppSession.instance.shareUtils;
                 // Shares the path string as plain text, not the image itself.
                 Intent intent = Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", this.path), "Share via");
                 ShareUtils.launchIntent(shareTarget.context, intent);
