@@ -200,18 +200,18 @@ public final class StickerView extends AppCompatImageView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Actions: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down
         int actionMasked = motionEvent.getActionMasked();
         boolean handled;
-        // Action 5 starts a pinch. All other actions go through the down/up/move/cancel chain.
-        if (actionMasked != 5) {
+        // A second pointer down starts a pinch. All other actions go through the down/up/move/cancel
+        // chain.
+        if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
             float scale = 1.0f;
             // Every action except down reports handled, including those nothing here reacts to. A
             // down is tested in fixed order: cut, resize, flip, front, body. A handle that
             // overlaps a later one wins.
-            if (actionMasked != 0) {
-                if (actionMasked != 1) {
-                    if (actionMasked == 2) {
+            if (actionMasked != MotionEvent.ACTION_DOWN) {
+                if (actionMasked != MotionEvent.ACTION_UP) {
+                    if (actionMasked == MotionEvent.ACTION_MOVE) {
                         if (!this.isScaling) {
                             if (!this.isRotating) {
                                 if (this.isDragging) {
@@ -271,7 +271,7 @@ public final class StickerView extends AppCompatImageView {
                             this.matrix.postScale(scale, scale, this.center.x, this.center.y);
                             invalidate();
                         }
-                    } else if (actionMasked == 3) {
+                    } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                         // Up and cancel both end every gesture.
                         this.isRotating = false;
                         this.isDragging = false;

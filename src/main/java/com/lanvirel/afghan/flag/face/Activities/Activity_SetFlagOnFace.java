@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -185,8 +186,8 @@ public class Activity_SetFlagOnFace extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__set_flag_on_face);
 
-        AdHelper mt = new AdHelper(this);
-        RelativeLayout rm = super.findViewById(R.id.banner);
+        AdHelper adHelper = new AdHelper(this);
+        RelativeLayout bannerContainer = super.findViewById(R.id.banner);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
@@ -194,13 +195,12 @@ public class Activity_SetFlagOnFace extends AppCompatActivity {
         adView.loadAd(bannerRequest.build());
         // The banner is added to its container right away. Its listener gets the helper, container
         // and view.
-        rm.addView(adView);
-        adView.setAdListener(new BannerAdListener(mt, rm, adView));
+        bannerContainer.addView(adView);
+        adView.setAdListener(new BannerAdListener(adHelper, bannerContainer, adView));
 
-        // Static on AdHelper, so only the latest screen's dialog is referenced. Feature 1 is
-        // FEATURE_NO_TITLE.
+        // Static on AdHelper, so only the latest screen's dialog is referenced.
         AdHelper.loadingDialog = new Dialog(this);
-        AdHelper.loadingDialog.requestWindowFeature(1);
+        AdHelper.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 
         AdHelper.loadingDialog.setContentView(R.layout.customac);
