@@ -166,7 +166,7 @@ public class Activity_SetFlagOnFace extends AppCompatActivity {
             if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImageView.CropResult cropResult;
                 if (result != null) {
-                    cropResult = (CropImage.ActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                    cropResult = CropImage.getActivityResult(result);
                 } else {
                     cropResult = null;
                 }

@@ -199,7 +199,7 @@ public class Activity_Start_Afghanflag extends AppCompatActivity {
                 }
             }
             if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-                CropImageView.CropResult result = data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+                CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (result != null) {
                     Intent intent = new Intent(this, Activity_SetFlagOnFace.class);
                     // The crop URI is passed as a string under "imageUri".
